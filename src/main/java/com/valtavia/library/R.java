@@ -11,16 +11,16 @@ public final class R {
         private attr() {
         }
 
-        public static final int matProg_barColor = 0x7f0302db;
-        public static final int matProg_barSpinCycleTime = 0x7f0302dc;
-        public static final int matProg_barWidth = 0x7f0302dd;
-        public static final int matProg_circleRadius = 0x7f0302de;
-        public static final int matProg_fillRadius = 0x7f0302df;
-        public static final int matProg_linearProgress = 0x7f0302e0;
-        public static final int matProg_progressIndeterminate = 0x7f0302e1;
-        public static final int matProg_rimColor = 0x7f0302e2;
-        public static final int matProg_rimWidth = 0x7f0302e3;
-        public static final int matProg_spinSpeed = 0x7f0302e4;
+        public static final int matProg_barColor = 0x7f0102db;
+        public static final int matProg_barSpinCycleTime = 0x7f0102dc;
+        public static final int matProg_barWidth = 0x7f0102dd;
+        public static final int matProg_circleRadius = 0x7f0102de;
+        public static final int matProg_fillRadius = 0x7f0102df;
+        public static final int matProg_linearProgress = 0x7f0102e0;
+        public static final int matProg_progressIndeterminate = 0x7f0102e1;
+        public static final int matProg_rimColor = 0x7f0102e2;
+        public static final int matProg_rimWidth = 0x7f0102e3;
+        public static final int matProg_spinSpeed = 0x7f0102e4;
     }
 
     public static final class color {
@@ -936,8 +936,8 @@ public final class R {
         /**
          * Attributes that can be used with a ProgressWheel.
          */
-        public static final int[] ProgressWheel = {0x7f0302db, 0x7f0302dc, 0x7f0302dd, 0x7f0302de,
-                0x7f0302df, 0x7f0302e0, 0x7f0302e1, 0x7f0302e2, 0x7f0302e3, 0x7f0302e4};
+        public static final int[] ProgressWheel = {0x7f0102db, 0x7f0102dc, 0x7f0102dd, 0x7f0102de,
+                0x7f0102df, 0x7f0102e0, 0x7f0102e1, 0x7f0102e2, 0x7f0102e3, 0x7f0102e4};
         public static final int ProgressWheel_matProg_progressIndeterminate = 6;
         public static final int ProgressWheel_matProg_barSpinCycleTime = 1;
         public static final int ProgressWheel_matProg_barColor = 0;

@@ -6,11 +6,11 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int borderHeight = 2130903183;
-        public static final int borderImage = 2130903184;
-        public static final int borderSpacing = 2130903185;
-        public static final int borderWidth = 2130903186;
-        public static final int in_circle_color = 2130903605;
+        public static final int borderHeight = 2130772111;
+        public static final int borderImage = 2130772112;
+        public static final int borderSpacing = 2130772113;
+        public static final int borderWidth = 2130772114;
+        public static final int in_circle_color = 2130772533;
 
         private attr() {
         }
@@ -530,6 +530,7 @@ public final class R {
 
     public static final class mipmap {
         public static final int base_empty_bg = 2131558401;
+        public static final int ic_default = 2131558411;
         public static final int ic_launcher = 2131558412;
         public static final int ic_launcher_round = 2131558413;
         public static final int pic_address_default_normal = 2131558414;
@@ -558,6 +559,7 @@ public final class R {
         public static final int pic_close_white = 2131558439;
         public static final int pic_copy_order_sn_icon = 2131558440;
         public static final int pic_dashed_line = 2131558441;
+        public static final int pic_default = 2131558534;
         public static final int pic_del_black_icon = 2131558442;
         public static final int pic_del_gray_icon = 2131558443;
         public static final int pic_down_black_icon = 2131558445;
@@ -607,6 +609,7 @@ public final class R {
         public static final int pic_order_top_bg = 2131558489;
         public static final int pic_pay_alipay_icon = 2131558490;
         public static final int pic_pay_wx_icon = 2131558491;
+        public static final int pic_placeholder = 2131558410;
         public static final int pic_pwd_hide_icon = 2131558492;
         public static final int pic_pwd_show_icon = 2131558493;
         public static final int pic_receive_icon = 2131558494;
@@ -655,6 +658,7 @@ public final class R {
 
     public static final class string {
         public static final int app_name = 2131689500;
+        public static final int err_connecet_fail = 2131689501;
 
         private string() {
         }
@@ -670,9 +674,9 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] CircleTextProgressbar = {2130903605};
+        public static final int[] CircleTextProgressbar = {2130772533};
         public static final int CircleTextProgressbar_in_circle_color = 0x00000000;
-        public static final int[] CodeInputView = {android.R.attr.maxLength, 2130903183, 2130903184, 2130903185, 2130903186};
+        public static final int[] CodeInputView = {android.R.attr.maxLength, 2130772111, 2130772112, 2130772113, 2130772114};
         public static final int CodeInputView_android_maxLength = 0x00000000;
         public static final int CodeInputView_borderHeight = 0x00000001;
         public static final int CodeInputView_borderImage = 0x00000002;

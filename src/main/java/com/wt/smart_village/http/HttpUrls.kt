@@ -12,10 +12,10 @@ class HttpUrls {
         private val isDebug = true
 
         /**
-         * Both branches hold the same host, so isDebug currently selects nothing. Switching hosts
-         * means editing these literals.
+         * Both branches hold the same host, so isDebug currently selects nothing. The system
+         * property smart_village.host, when set, takes the place of both.
          */
-        val IP = if (isDebug) "https://api.example" else
+        val IP = System.getProperty("smart_village.host") ?: if (isDebug) "https://api.example" else
             "https://api.example"
 
         /**

@@ -25,7 +25,7 @@ class CaptchaPresenter(delegate: ICaptchaImpl) : ProPresenter() {
             HttpUrls.CAPTCHA_SEND_MOBILE_URL,
             obj,
             object : IRequestCallback {
-                override fun onRequestSuccess(msg: String, jsonObject: JSONObject) {
+                override fun onRequestSuccess(msg: String?, jsonObject: JSONObject?) {
                     mAct!!.showToast(msg)
                     // delegate is a nullable var, so it is checked again when the response
                     // arrives.

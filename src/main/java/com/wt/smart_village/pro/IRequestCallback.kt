@@ -8,7 +8,7 @@ import org.json.JSONObject
  */
 interface IRequestCallback : IProCallback {
     @Throws(JSONException::class)
-    fun onRequestSuccess(msg: String, resObj: JSONObject)
+    fun onRequestSuccess(msg: String?, resObj: JSONObject?)
     fun onRequestError(resObj: JSONObject?)
     fun onRequestFinish()
 }

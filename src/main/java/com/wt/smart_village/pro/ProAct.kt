@@ -10,7 +10,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 import com.google.gson.Gson
-import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpHeaders
@@ -36,7 +35,7 @@ import java.util.Calendar
 import org.json.JSONException
 import org.json.JSONObject
 
-abstract class ProAct : BaseActivity(), OnPermissionCallback {
+abstract class ProAct : BaseActivity(), IPermissionCallback {
     fun getCurrentDateFormat(format: String): String {
         // The pattern is read with the default locale. An invalid pattern throws
         // IllegalArgumentException.
@@ -110,6 +109,12 @@ abstract class ProAct : BaseActivity(), OnPermissionCallback {
             // A missing vipStatus reads as 0, so only values above 1 count as VIP.
             return userInfo != null && userInfo.optInt("vipStatus") > 1
         }
+    // Callers use both the property and the Java getter form.
+    @JvmName("isLoginFn") fun isLogin() = isLogin
+    @JvmName("getUidFn") fun getUid() = uid
+    @JvmName("getTokenFn") fun getToken() = token
+    @JvmName("getUserRoleFn") fun getUserRole() = userRole
+    @JvmName("getUserInfoObjectFn") fun getUserInfoObject() = userInfoObject
     val inviteCode: String
         get() {
             // Returns "" when no user info is stored.
@@ -157,11 +162,6 @@ abstract class ProAct : BaseActivity(), OnPermissionCallback {
         XXPermissions.with(this)
             .permission(arrayOf(*permissions))
             .request(this)
-    }
-
-    override fun onGranted(permissions: List<String>, all: Boolean) {}
-    override fun onDenied(permissions: List<String>, never: Boolean) {
-        HHLog.e("ProAct>>>>>>>>拒绝了权限")
     }
 
     fun sendBroadcast(action: String) {

@@ -1,6 +1,5 @@
 package com.wt.smart_village.pro
 
-import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.lzy.okgo.model.HttpParams
 import com.valtavia.library.base.BaseFragment
@@ -16,12 +15,16 @@ import java.util.Locale
  * Host activity must be a ProAct: the helpers below cast context to it, so a different host, or a
  * detached fragment with null context, throws.
  */
-abstract class ProFragment : BaseFragment(),OnPermissionCallback {
+abstract class ProFragment : BaseFragment(),IPermissionCallback {
 
     fun isLogin(): Boolean {
         // False when the flag has never been stored.
         return SPUtils.get(Configs.Keys.isLogin(), false) as Boolean
     }
+
+    // Callers use both the function and the property form.
+    val isLogin: Boolean @JvmName("isLoginProp") get() = isLogin()
+    val userRole: Int @JvmName("getUserRoleProp") get() = getUserRole()
 
     fun getUid(): String {
         return SPUtils.getString(Configs.Keys.getUID())
@@ -56,14 +59,6 @@ abstract class ProFragment : BaseFragment(),OnPermissionCallback {
         XXPermissions.with(this)
             .permission(arrayOf(permissions))
             .request(this)
-    }
-
-    //授权回调
-    override fun onGranted(permissions: List<String>, all: Boolean) {}
-
-    //拒绝授权回调
-    override fun onDenied(permissions: List<String>, never: Boolean) {
-        HHLog.e("拒绝了权限")
     }
 
     //发送广播

@@ -128,6 +128,6 @@ class EditDialog : ProDialog {
     }
 
     interface OnClick {
-        fun click(view: View, content: String)
+        fun click(view: View?, content: String)
     }
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject
  * Bottom wheel picker over JSON rows. Confirm returns the JSONObject that sits under the wheel's
  * centre line.
  */
-class ListDialog(context: Context, private val onClick: OnClick) : ProDialog(context) {
+class ListDialog(context: Context?, private val onClick: OnClick) : ProDialog(context) {
 
     /**
      * One wheel row holding the id and title copied from a JSON row. The title is the text the

@@ -29,7 +29,7 @@ class PhotoDialog : ProDialog {
 
 
     constructor(context: Context) : super(context)
-    constructor(context: Context, click: OnClick) : super(context) {
+    constructor(context: Context?, click: OnClick) : super(context) {
         onClick = click
     }
 
@@ -39,9 +39,8 @@ class PhotoDialog : ProDialog {
         this.onClick = onClick
     }
 
-    interface OnClick {
-        fun onClick(view: View)
-    }
+    // A View.OnClickListener (Java) so implementers may take View or View?.
+    fun interface OnClick : View.OnClickListener
 
     override fun initWindow() {
         window!!.run {

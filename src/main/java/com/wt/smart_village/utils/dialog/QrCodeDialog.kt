@@ -24,7 +24,7 @@ class QrCodeDialog : ProDialog {
         return root
     }
 
-    constructor(context: Context):super(context)
+    constructor(context: Context?):super(context)
 
     constructor(context: Context,click: OnClick):super(context){
         onClick=click

@@ -40,7 +40,7 @@ class RoleDialog : ProDialog {
     }
 
     interface OnClick {
-        fun click(view: View)
+        fun click(view: View?)
     }
 
     override fun initWindow() {

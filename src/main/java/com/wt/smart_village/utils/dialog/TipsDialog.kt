@@ -15,7 +15,7 @@ class TipsDialog : ProDialog {
     private var onClick: OnClick? = null
     constructor(context: Context) : super(context) {}
 
-    constructor(context: Context, click: OnClick) : super(context){
+    constructor(context: Context?, click: OnClick) : super(context){
         onClick =click
     }
 
@@ -47,9 +47,7 @@ class TipsDialog : ProDialog {
         setOnClickListener(R.id.btnKnow)
     }
 
-    interface OnClick {
-        fun click(v: View?)
-    }
+    fun interface OnClick : IDialogClick
 
     /**
      * Replaces any callback given to the constructor.

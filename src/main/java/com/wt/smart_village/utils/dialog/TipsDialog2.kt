@@ -15,7 +15,7 @@ class TipsDialog2 : ProDialog {
     private var onClick: OnClick? = null
     constructor(context: Context) : super(context) {}
 
-    constructor(context: Context, click: OnClick) : super(context){
+    constructor(context: Context?, click: OnClick) : super(context){
         onClick =click
     }
 
@@ -46,9 +46,7 @@ class TipsDialog2 : ProDialog {
         setOnClickListener(R.id.btnKnow)
     }
 
-    interface OnClick {
-        fun click(v: View?)
-    }
+    fun interface OnClick : IDialogClick
 
     /**
      * Overrides the callback passed to the constructor.

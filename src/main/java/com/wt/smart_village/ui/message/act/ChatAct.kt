@@ -481,7 +481,7 @@ class ChatAct : ProAct() {
             mTimeAdapter!!.notifyItemChanged(index)
         } else {
             val jsonObject = JSONObject()
-            jsonObject.put("group_time_text", getCurrentDateFormat("yyyy-MM-dd hh:mm:ss"))
+            jsonObject.put("group_time_text", getCurrentDateFormat("yyyy-MM-dd HH:mm:ss"))
 
             val jsonArray = JSONArray()
             val jsonObjectItem = JSONObject()

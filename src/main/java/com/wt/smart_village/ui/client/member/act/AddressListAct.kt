@@ -76,8 +76,8 @@ class AddressListAct : ProAct() {
     }
 
     private fun initRefreshLayout() {
-        listBinding!!.refreshLayout.isEnableLoadMore = true
-        listBinding!!.refreshLayout.isEnableRefresh = true
+        listBinding!!.refreshLayout.setEnableLoadMore(true)
+        listBinding!!.refreshLayout.setEnableRefresh(true)
         listBinding!!.refreshLayout.setOnRefreshListener {
             mPage = 1
             loadAddressListAction()

@@ -551,7 +551,7 @@ class RegisterStorePage2Act : ProAct(), BGASortableNinePhotoLayout.Delegate, Pho
      * 描述：townId非空时选择村，villageId非空时选择组，都为空时选择镇
      */
     private fun showRegionDialog(
-        townId: String, villageId: String, list: ArrayList<JSONObject>?
+        townId: String, villageId: String, list: ArrayList<JSONObject>
     ) {
         var title = if (townId.isNotEmpty()) {
             "选择村"

@@ -1,0 +1,7 @@
+package com.valtavia.library.base;
+
+/**
+ * Common parent of presenters.
+ */
+public abstract class BasePresenter {
+}

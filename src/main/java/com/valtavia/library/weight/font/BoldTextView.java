@@ -1,0 +1,27 @@
+package com.valtavia.library.weight.font;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * TextView in the bold font.
+ */
+public class BoldTextView extends AppCompatTextView {
+
+    public BoldTextView(Context context) {
+        super(context);
+        setTypeface(MediumManager.setFont(context, 2));
+    }
+
+    public BoldTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface(MediumManager.setFont(context, 2));
+    }
+
+    public BoldTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setTypeface(MediumManager.setFont(context, 2));
+    }
+}

@@ -1,0 +1,58 @@
+package com.wt.smart_village.ui.courier.tab
+
+import android.view.View
+
+import androidx.fragment.app.Fragment
+
+import com.wt.smart_village.R
+import com.wt.smart_village.databinding.ActTabCourierBinding
+import com.wt.smart_village.pro.ProAct
+import com.wt.smart_village.ui.client.tab.ClientTabAct
+import com.wt.smart_village.ui.client.tab.ClientTabAdapter
+import com.wt.smart_village.ui.courier.member.MemberCourierFragment
+import com.wt.smart_village.ui.courier.order.OrderCourierFragment
+import com.wt.smart_village.utils.socket.WebSocketHelper
+
+/**
+ * Courier home: tabs 配送 (the orders to deliver) and 我的.
+ */
+class CourierTabAct : ProAct() {
+
+    lateinit var tabBinding: ActTabCourierBinding
+    private var mTabAdapter: ClientTabAdapter? = null
+    private val mFragments: Array<Fragment> = arrayOf(OrderCourierFragment(), MemberCourierFragment())
+    private var mCurrentIndex = -1
+    private var mSocket: WebSocketHelper? = null
+
+    override fun getRootView(): View {
+        tabBinding = ActTabCourierBinding.inflate(layoutInflater)
+        return tabBinding.root
+    }
+
+    override fun initView() {
+        setBackExit(true)
+        mTabAdapter = ClientTabAct.initTabBar(
+            tabBinding.tabBar, arrayOf(
+                ClientTabAct.tabItem("配送", R.mipmap.pic_tab_delivery_normal, R.mipmap.pic_tab_delivery_select),
+                ClientTabAct.tabItem("我的", R.mipmap.pic_tab_member_normal, R.mipmap.pic_tab_member_select)
+            )
+        ) { setCurrentItemIndex(it) }
+        setCurrentItemIndex(0)
+    }
+
+    override fun initListener() {}
+
+    override fun initData() {
+        // The order statistics reload on the ACTION_UNREAD_COUNT that pushes cause.
+        if (isLogin) mSocket = ClientTabAct.openSocket(this)
+    }
+
+    fun setCurrentItemIndex(index: Int) {
+        mCurrentIndex = ClientTabAct.showTab(this, mTabAdapter!!, mFragments, mCurrentIndex, index)
+    }
+
+    override fun onDestroy() {
+        ClientTabAct.closeSocket(this, mSocket)
+        super.onDestroy()
+    }
+}
