@@ -262,7 +262,13 @@ public class StartApp {
     if (toast != null && toast != lastToast) {
       lastToast = toast;
       String s = ShadowToast.getTextOfLatestToast();
-      if ((s == null || s.isEmpty()) && toast.getView() != null) s = String.join(" ", texts(toast.getView()));
+      if ((s == null || s.isEmpty()) && toast.getView() != null) {
+        List<View> all = new ArrayList<>();
+        walk(toast.getView(), all);
+        StringBuilder b = new StringBuilder();
+        for (View v : all) if (v instanceof TextView) b.append(((TextView) v).getText()).append(' ');
+        s = b.toString().trim();
+      }
       System.out.println("   toast " + s);
     }
   }
