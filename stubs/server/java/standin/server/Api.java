@@ -283,6 +283,16 @@ final class Api {
         return lastCodes.get(mobile);
     }
 
+    /** The payment provider's notify: what the order owes is paid, and an order waiting for payment opens. */
+    synchronized boolean paid(String sn) {
+        Order o = bySn(sn);
+        if (o == null || o.status == 7) return false;
+        o.paid = o.price;
+        o.open = true;
+        for (Map<String, Object> p : o.payLog) p.put("state", "paid");
+        return true;
+    }
+
     private void sendCode(String mobile, String event) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         codes.put(mobile + "|" + event, new String[]{code, String.valueOf(now()), "0"});

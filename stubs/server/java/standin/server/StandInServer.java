@@ -74,6 +74,14 @@ public class StandInServer {
         return api.lastCode(mobile);
     }
 
+    /**
+     * Stands in for the payment provider's notify (the billing stand-in never pays): whatever the
+     * order (by order_sn) still owes is marked paid. False for an unknown or cancelled order.
+     */
+    public boolean paid(String orderSn) {
+        return api.paid(orderSn);
+    }
+
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();

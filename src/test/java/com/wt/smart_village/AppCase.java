@@ -55,6 +55,8 @@ public abstract class AppCase {
         SPUtils.put(Configs.Keys.USER_ROLE, role);
         SPUtils.put(Configs.Keys.isFirstLaunch, false);
         SPUtils.put(Configs.Keys.isAgreement, true);
+        // As RoleDialog does: the role travels in the platform header.
+        com.lzy.okgo.OkGo.getInstance().addCommonHeaders(new com.lzy.okgo.model.HttpHeaders("platform", String.valueOf(role)));
     }
 
     /** Logs in through the server's password login and stores the session as LoginAct does. */

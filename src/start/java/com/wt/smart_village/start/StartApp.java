@@ -49,7 +49,7 @@ import standin.server.StandInServer;
 /**
  * The start command: starts the app as its host does (App, then SplashAct or the activity named by
  * -Dstart) against the stand-in server, follows every activity it starts, walks the user steps of
- * -Dsteps ("tap:idName", "tap:text=Text", "type:idName=Text", "back", "wait:seconds", ';'-separated)
+ * -Dsteps ("tap:idName", "tap:text=Text", "type:idName=Text", "ime:idName", "back", "wait:seconds", ';'-separated)
  * and prints each screen reached (activity, texts, dialogs, toast) with a PNG under target/start/.
  */
 @RunWith(StartApp.Runner.class)
@@ -87,14 +87,17 @@ public class StartApp {
     String stepsArg = System.getProperty("steps", "").trim();
     List<String> steps = new ArrayList<>();
     for (String s : stepsArg.split(";")) if (!s.trim().isEmpty()) steps.add(s.trim());
-    for (String s : steps) if (!s.equals("back") && !s.matches("(tap:.+|type:[^=]+=.*|wait:\\d+(\\.\\d+)?)"))
+    for (String s : steps) if (!s.equals("back") && !s.matches("(tap:.+|ime:.+|type:[^=]+=.*|wait:\\d+(\\.\\d+)?)"))
       throw new IllegalArgumentException("unknown step \"" + s + "\": use tap:idName, tap:text=Text, "
-          + "type:idName=Text, back or wait:seconds, separated by ';'");
+          + "type:idName=Text, ime:idName, back or wait:seconds, separated by ';'");
     Class<?> cls = activityClass(System.getProperty("start", "com.wt.smart_village.ui.SplashAct"));
     File dir = new File(System.getProperty("buildDir", "target"), "start");
     dir.mkdirs();
     for (File f : dir.listFiles()) if (f.getName().endsWith(".png")) f.delete();
     System.out.println("server " + System.getProperty("smart_village.host"));
+    // The user allows every permission the app asks for (camera, location, phone, storage).
+    String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+    if (permissions != null) shadowOf(app).grantPermissions(permissions);
     push(new Intent(app, cls), -1);
     settle();
     show(dir);
@@ -313,6 +316,10 @@ public class StartApp {
       View c = v;
       while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
       (c.isClickable() ? c : v).performClick();
+    } else if (step.startsWith("ime:")) {
+      View v = view(step.substring(4));
+      if (!(v instanceof TextView)) throw new IllegalStateException(step.substring(4) + " is no text field");
+      ((TextView) v).onEditorAction(((TextView) v).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
     } else if (step.startsWith("tap:")) {
       view(step.substring(4)).performClick();
     } else {

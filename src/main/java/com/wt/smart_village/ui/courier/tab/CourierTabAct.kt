@@ -1,5 +1,6 @@
 package com.wt.smart_village.ui.courier.tab
 
+import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.Fragment
@@ -11,16 +12,18 @@ import com.wt.smart_village.ui.client.tab.ClientTabAct
 import com.wt.smart_village.ui.client.tab.ClientTabAdapter
 import com.wt.smart_village.ui.courier.member.MemberCourierFragment
 import com.wt.smart_village.ui.courier.order.OrderCourierFragment
+import com.wt.smart_village.ui.store.order.act.StoreScanAct
 import com.wt.smart_village.utils.socket.WebSocketHelper
 
 /**
- * Courier home: tabs 配送 (the orders to deliver) and 我的.
+ * Courier home: tabs 配送 (the orders to deliver), 扫一扫 (identifies a scanned waybill and opens
+ * its order) and 我的.
  */
 class CourierTabAct : ProAct() {
 
     lateinit var tabBinding: ActTabCourierBinding
     private var mTabAdapter: ClientTabAdapter? = null
-    private val mFragments: Array<Fragment> = arrayOf(OrderCourierFragment(), MemberCourierFragment())
+    private val mFragments: Array<Fragment?> = arrayOf(OrderCourierFragment(), null, MemberCourierFragment())
     private var mCurrentIndex = -1
     private var mSocket: WebSocketHelper? = null
 
@@ -34,6 +37,7 @@ class CourierTabAct : ProAct() {
         mTabAdapter = ClientTabAct.initTabBar(
             tabBinding.tabBar, arrayOf(
                 ClientTabAct.tabItem("配送", R.mipmap.pic_tab_delivery_normal, R.mipmap.pic_tab_delivery_select),
+                ClientTabAct.tabItem("扫一扫", R.mipmap.pic_tab_scan, R.mipmap.pic_tab_scan),
                 ClientTabAct.tabItem("我的", R.mipmap.pic_tab_member_normal, R.mipmap.pic_tab_member_select)
             )
         ) { setCurrentItemIndex(it) }
@@ -47,7 +51,16 @@ class CourierTabAct : ProAct() {
         if (isLogin) mSocket = ClientTabAct.openSocket(this)
     }
 
+    /**
+     * Tab positions: 0 配送, 1 scan, 2 我的.
+     */
     fun setCurrentItemIndex(index: Int) {
+        if (mFragments[index] == null) {
+            val bundle = Bundle()
+            bundle.putBoolean("isCourierOrderScan", true)
+            onIntent(StoreScanAct::class.java, bundle)
+            return
+        }
         mCurrentIndex = ClientTabAct.showTab(this, mTabAdapter!!, mFragments, mCurrentIndex, index)
     }
 

@@ -455,7 +455,7 @@ class ChatAct : ProAct() {
         }else{
             // Each addFirstItem inserts at the top, so walking the page from its end toward its
             // start keeps that page in server order above the messages already shown.
-            for (i in msgList.size-1 downTo 1) {
+            for (i in msgList.size-1 downTo 0) {
                 mTimeAdapter!!.addFirstItem(msgList[i])
             }
         }

@@ -169,7 +169,7 @@ class CommentListAct : ProAct() {
 
             override fun onRequestFinish() {
                 listBinding.refreshLayout.finishRefresh()
-                listBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                listBinding.refreshLayout.finishLoadMore()
             }
         })
     }
