@@ -3,6 +3,10 @@ package com.valtavia.library;
 import android.app.Application;
 import android.content.Context;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 /**
  * Application base. It keeps the application context so the static screen helpers and the
  * library utilities can reach resources without a caller's context.
@@ -10,6 +14,12 @@ import android.content.Context;
 public class BaseApp extends Application {
 
     private static Context sContext;
+
+    static {
+        // Every SmartRefreshLayout of the app pulls to refresh and loads more through these.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     @Override
     public void onCreate() {

@@ -335,8 +335,6 @@ public class ClientOrdersTest extends AppCase {
         assertTrue(s, s.contains("李师傅|13800000003|") && s.indexOf("评价21") < s.indexOf("评价20"));
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         SmartRefreshLayout srl = list.findViewById(R.id.refreshLayout);
-        // nothing in the app registers a load-more footer (reported), so this list gets one here
-        srl.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(list));
         srl.autoLoadMore();
         settle(Duration.ofSeconds(2));
         rv.scrollToPosition(20);

@@ -352,7 +352,7 @@ public class CourierTest extends AppCase {
     public void job51_identifyScannedWaybill() throws Exception {
         JSONObject o = order(2, 1);
         CourierTabAct tabs = start(CourierTabAct.class);
-        tab(tabs, 1);
+        tab(tabs, 2);
         Intent asked = nextStarted();
         assertTrue(asked.getBooleanExtra("isCourierOrderScan", false));
         scan(asked, number(o, 0));
@@ -380,7 +380,7 @@ public class CourierTest extends AppCase {
         api(courier, 3, "delivery_personnel/modify_state", new JSONObject().put("order_id", order(3, 1).getLong("id")).put("type", 2));
         JSONObject me = api(courier, 3, "personal", new JSONObject()).getJSONObject("data").getJSONObject("userinfo");
         CourierTabAct tabs = start(CourierTabAct.class);
-        tab(tabs, 2);
+        tab(tabs, 3);
         Fragment member = tabs.getSupportFragmentManager().getFragments().get(1);
         assertTrue(member instanceof MemberCourierFragment);
         String page = shown(member.requireView());
