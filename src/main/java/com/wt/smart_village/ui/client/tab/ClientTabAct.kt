@@ -214,22 +214,8 @@ class ClientTabAct : ProAct() {
         })
     }
 
-    /**
-     * Unread chat and system messages, shown as the badge of the 消息 tab.
-     */
     private fun loadUnreadCountAction() {
-        if (!isLogin) return
-        onPostRequest2JsonAction(HttpUrls.MESSAGE_UNREAD_COUNT_URL, JSONObject(), object : IRequestCallback {
-            override fun onRequestSuccess(msg: String?, resObj: JSONObject?) {
-                val count = resObj?.optJSONObject("data")?.optInt("unread_count") ?: 0
-                mTabAdapter!!.getItem(2).put("num", count)
-                mTabAdapter!!.notifyItemChanged(2)
-            }
-
-            override fun onRequestError(resObj: JSONObject?) {}
-
-            override fun onRequestFinish() {}
-        })
+        loadUnreadCount(this, mTabAdapter!!, 2)
     }
 
     override fun onPause() {
@@ -289,6 +275,24 @@ class ClientTabAct : ProAct() {
             }
             adapter.notifyDataSetChanged()
             return to
+        }
+
+        /**
+         * Unread chat and system messages, shown as the badge of the 消息 tab at index.
+         */
+        fun loadUnreadCount(act: ProAct, adapter: ClientTabAdapter, index: Int) {
+            if (!act.isLogin) return
+            act.onPostRequest2JsonAction(HttpUrls.MESSAGE_UNREAD_COUNT_URL, JSONObject(), object : IRequestCallback {
+                override fun onRequestSuccess(msg: String?, resObj: JSONObject?) {
+                    val count = resObj?.optJSONObject("data")?.optInt("unread_count") ?: 0
+                    adapter.getItem(index).put("num", count)
+                    adapter.notifyItemChanged(index)
+                }
+
+                override fun onRequestError(resObj: JSONObject?) {}
+
+                override fun onRequestFinish() {}
+            })
         }
 
         /**

@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment
 import com.wt.smart_village.R
 import com.wt.smart_village.config.Configs
 import com.wt.smart_village.databinding.ActTabStoreBinding
-import com.wt.smart_village.http.HttpUrls
-import com.wt.smart_village.pro.IRequestCallback
 import com.wt.smart_village.pro.ProAct
 import com.wt.smart_village.ui.client.home.MessageFragment
 import com.wt.smart_village.ui.client.tab.ClientTabAct
@@ -25,7 +23,6 @@ import com.wt.smart_village.ui.store.order.OrderStoreFragment
 import com.wt.smart_village.ui.store.order.act.StoreScanAct
 import com.wt.smart_village.utils.socket.WebSocketHelper
 
-import org.json.JSONObject
 
 /**
  * Store home: tabs 首页/消息/(scan)/订单/我的. The middle cell lies under the raised scan button
@@ -95,18 +92,7 @@ class StoreTabAct : ProAct() {
     }
 
     private fun loadUnreadCountAction() {
-        if (!isLogin) return
-        onPostRequest2JsonAction(HttpUrls.MESSAGE_UNREAD_COUNT_URL, JSONObject(), object : IRequestCallback {
-            override fun onRequestSuccess(msg: String?, resObj: JSONObject?) {
-                val count = resObj?.optJSONObject("data")?.optInt("unread_count") ?: 0
-                mTabAdapter!!.getItem(1).put("num", count)
-                mTabAdapter!!.notifyItemChanged(1)
-            }
-
-            override fun onRequestError(resObj: JSONObject?) {}
-
-            override fun onRequestFinish() {}
-        })
+        ClientTabAct.loadUnreadCount(this, mTabAdapter!!, 1)
     }
 
     override fun onDestroy() {
