@@ -197,7 +197,7 @@ class ChooseAddressAct : ProAct() {
 
             override fun onRequestFinish() {
                 addressBinding.refreshLayout.finishRefresh()
-                addressBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                addressBinding.refreshLayout.finishLoadMore()
             }
         })
     }

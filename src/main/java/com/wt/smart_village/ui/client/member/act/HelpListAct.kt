@@ -131,7 +131,7 @@ class HelpListAct : ProAct() {
 
             override fun onRequestFinish() {
                 listBinding.refreshLayout.finishRefresh()
-                listBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                listBinding.refreshLayout.finishLoadMore()
             }
 
             override fun onRequestError(resObj: JSONObject?) {

@@ -356,7 +356,7 @@ class StoreChooseAddressAct : ProAct() {
 
             override fun onRequestFinish() {
                 addressBinding.refreshLayout.finishRefresh()
-                addressBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                addressBinding.refreshLayout.finishLoadMore()
             }
 
         })
