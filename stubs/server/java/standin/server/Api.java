@@ -1726,9 +1726,13 @@ final class Api {
         pages.put("agreement.html", "<h3>用户协议（{role}）</h3><p>欢迎您使用本应用。您注册、登录或使用服务即表示同意本协议。</p>"
                 + "<p>{role}应如实填写信息，妥善保管账号和密码。</p>");
         pages.put("privacy.html", "<h3>隐私政策（{role}）</h3><p>我们仅为提供配送服务收集手机号、收货地址和定位信息，不会向无关第三方提供。</p>");
-        pages.put("download_app.html", "<h3>下载应用</h3><p>当前版本 1.0.0</p>");
-        version.putAll(m("vsersion_code", 1, "newversion", "1.0.0", "downloadurl", "/h5/download_app.html",
-                "content", "首个版本", "enforce", 0));
+        // The version offered: the app's own (1) unless smart_village.version_code names a newer one, forced when
+        // smart_village.version_enforce is 1.
+        int versionCode = Integer.getInteger("smart_village.version_code", 1);
+        String versionName = "1." + (versionCode - 1) + ".0";
+        pages.put("download_app.html", "<h3>下载应用</h3><p>当前版本 " + versionName + "</p>");
+        version.putAll(m("vsersion_code", versionCode, "newversion", versionName, "downloadurl", "/h5/download_app.html",
+                "content", versionCode == 1 ? "首个版本" : "功能优化与问题修复", "enforce", Integer.getInteger("smart_village.version_enforce", 0)));
 
         // accounts (password 12345678 for all)
         User client = newUser(1, "13800000001", "12345678", "张三");

@@ -1,6 +1,6 @@
 // Stand-in for the AMap 3D map controller (com.amap.api.maps.AMap). The device position comes
-// from the system property "smart_village.location" ("lat,lng"; default 30.6,119.65, a rural
-// point in Anji County, Zhejiang). Once my-location is enabled the position is reported to the
+// from the system property "smart_village.location" ("lat,lng"; default 28.2301,112.941, the
+// village 东风村 of 青山镇 that the stand-in server's seed holds). Once my-location is enabled the position is reported to the
 // my-location listener; animateCamera moves the camera after its duration and tells the
 // camera-change listener. All callbacks run on the main thread.
 package com.amap.api.maps;
@@ -38,8 +38,8 @@ public class AMap {
         void onCancel();
     }
 
-    private static final double DEFAULT_LATITUDE = 30.6;
-    private static final double DEFAULT_LONGITUDE = 119.65;
+    private static final double DEFAULT_LATITUDE = 28.2301;
+    private static final double DEFAULT_LONGITUDE = 112.941;
 
     private final View mView;
     private final Handler mHandler = new Handler(Looper.getMainLooper());

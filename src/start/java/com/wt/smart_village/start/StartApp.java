@@ -49,8 +49,10 @@ import standin.server.StandInServer;
 /**
  * The start command: starts the app as its host does (App, then SplashAct or the activity named by
  * -Dstart) against the stand-in server, follows every activity it starts, walks the user steps of
- * -Dsteps ("tap:idName", "tap:text=Text", "type:idName=Text", "ime:idName", "back", "wait:seconds", ';'-separated)
- * and prints each screen reached (activity, texts, dialogs, toast) with a PNG under target/start/.
+ * -Dsteps ("tap:idName", "tap:text=Text", "type:idName=Text", "sms:idName=Mobile", "ime:idName", "back",
+ * "relaunch", "wait:seconds", ';'-separated) and prints each screen reached (activity, texts, dialogs, toast)
+ * with a PNG under target/start/. A tap lands as a finger's: on the middle of the view as it shows (or at
+ * "@fraction" of its width), on whatever takes clicks under that point.
  */
 @RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,9 +68,14 @@ public class StartApp {
       try { server = StandInServer.start(0); } catch (java.io.IOException e) { throw new IllegalStateException(e); }
       System.setProperty("smart_village.host", server.httpUrl());
       System.setProperty("smart_village.socket", server.socketUrl());
-      try { super.run(notifier); } finally { server.stop(); }
+      // The server lives outside Robolectric's sandbox: the sms step reaches its texted codes through a JDK type.
+      System.getProperties().put(SMS_CODES, (java.util.function.Function<String, String>) server::lastCode);
+      try { super.run(notifier); } finally { server.stop(); System.getProperties().remove(SMS_CODES); }
     }
   }
+
+  private static final String SMS_CODES = "smart_village.start.sms_codes";
+  private static final String LAUNCHER = "com.wt.smart_village.ui.SplashAct";
 
   /** One activity of the back stack, with the intent and request code that started it. */
   private static class Entry {
@@ -87,10 +94,10 @@ public class StartApp {
     String stepsArg = System.getProperty("steps", "").trim();
     List<String> steps = new ArrayList<>();
     for (String s : stepsArg.split(";")) if (!s.trim().isEmpty()) steps.add(s.trim());
-    for (String s : steps) if (!s.equals("back") && !s.matches("(tap:.+|ime:.+|type:[^=]+=.*|wait:\\d+(\\.\\d+)?)"))
-      throw new IllegalArgumentException("unknown step \"" + s + "\": use tap:idName, tap:text=Text, "
-          + "type:idName=Text, ime:idName, back or wait:seconds, separated by ';'");
-    Class<?> cls = activityClass(System.getProperty("start", "com.wt.smart_village.ui.SplashAct"));
+    for (String s : steps) if (!s.matches("back|relaunch|tap:.+|ime:.+|(type|sms):[^=]+=.*|wait:\\d+(\\.\\d+)?"))
+      throw new IllegalArgumentException("unknown step \"" + s + "\": use tap:idName[@fraction], tap:text=Text, "
+          + "type:idName=Text, sms:idName=Mobile, ime:idName, back, relaunch or wait:seconds, separated by ';'");
+    Class<?> cls = activityClass(System.getProperty("start", LAUNCHER));
     File dir = new File(System.getProperty("buildDir", "target"), "start");
     dir.mkdirs();
     for (File f : dir.listFiles()) if (f.getName().endsWith(".png")) f.delete();
@@ -233,6 +240,9 @@ public class StartApp {
       if (v instanceof EditText) s = "[" + (t.getHint() == null ? "" : t.getHint()) + "|" + s + "]";
       else if (v instanceof CompoundButton) s = (((CompoundButton) v).isChecked() ? "(x) " : "( ) ") + s;
       if (!s.isEmpty()) out.add(s);
+    } else if (v instanceof android.widget.RatingBar && v.getWidth() > 0 && v.getGlobalVisibleRect(new Rect())) {
+      android.widget.RatingBar r = (android.widget.RatingBar) v;
+      out.add("stars " + r.getRating() + "/" + r.getNumStars());
     }
     if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
   }
@@ -298,7 +308,7 @@ public class StartApp {
 
   // ---- user steps ----
 
-  private void perform(String step) {
+  private void perform(String step) throws Exception {
     if (step.equals("back")) {
       List<Dialog> ds = dialogs();
       for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
@@ -306,29 +316,85 @@ public class StartApp {
         if (!ds.isEmpty()) ds.get(ds.size() - 1).dispatchKeyEvent(key);
         else if (!stack.isEmpty()) top().act().dispatchKeyEvent(key);
       }
+    } else if (step.equals("relaunch")) {
+      relaunch();
     } else if (step.startsWith("wait:")) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(step.substring(5)) * 1000)));
     } else if (step.startsWith("tap:text=")) {
       String text = step.substring(9);
       View v = find(t -> t instanceof TextView && text.equals(((TextView) t).getText().toString().trim()));
-      if (v == null) v = find(t -> t instanceof TextView && ((TextView) t).getText().toString().contains(text));
+      if (v == null || !v.isShown()) {
+        View c = find(t -> t instanceof TextView && ((TextView) t).getText().toString().contains(text));
+        if (c != null && (v == null || c.isShown())) v = c;
+      }
       if (v == null) throw new IllegalStateException("no view shows the text \"" + text + "\"");
-      View c = v;
-      while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-      (c.isClickable() ? c : v).performClick();
+      tap(v, 0.5f);
     } else if (step.startsWith("ime:")) {
       View v = view(step.substring(4));
       if (!(v instanceof TextView)) throw new IllegalStateException(step.substring(4) + " is no text field");
       ((TextView) v).onEditorAction(((TextView) v).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
     } else if (step.startsWith("tap:")) {
-      view(step.substring(4)).performClick();
+      String[] at = step.substring(4).split("@", 2);
+      tap(view(at[0]), at.length > 1 ? Float.parseFloat(at[1]) : 0.5f);
     } else {
-      int eq = step.indexOf('=');
-      View v = view(step.substring(5, eq));
-      if (!(v instanceof TextView)) throw new IllegalStateException(step.substring(5, eq) + " is no text field");
+      int colon = step.indexOf(':'), eq = step.indexOf('=');
+      View v = view(step.substring(colon + 1, eq));
+      String text = step.substring(eq + 1);
+      if (step.startsWith("sms:")) {
+        Object codes = System.getProperties().get(SMS_CODES);
+        text = codes == null ? null : ((java.util.function.Function<String, String>) codes).apply(text);
+        if (text == null) throw new IllegalStateException("the stand-in server texted no code to " + step.substring(eq + 1));
+      }
+      if (!(v instanceof TextView)) throw new IllegalStateException(step.substring(colon + 1, eq) + " is no text field");
       v.requestFocus();
-      ((TextView) v).setText(step.substring(eq + 1));
+      ((TextView) v).setText(text);
     }
+  }
+
+  /**
+   * A finger's tap at the middle of the view as it shows (at {@code fx} of its width): a down and an up event on
+   * its window, so whatever takes clicks under that point gets it. A view that a list or scroll view holds out of
+   * sight is scrolled to first; a view that isn't shown is not tapped.
+   */
+  private void tap(View v, float fx) {
+    String name = v.getClass().getSimpleName();
+    try { name = app.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException noName) { }
+    if (!v.isShown()) { System.out.println("   no tap: " + name + " is not shown"); return; }
+    Rect r = new Rect();
+    if (!v.getGlobalVisibleRect(r)) {
+      v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      if (!v.getGlobalVisibleRect(r)) { System.out.println("   no tap: " + name + " is out of sight"); return; }
+    }
+    float x = r.left + Math.max(0f, Math.min(1f, fx)) * (r.width() - 1), y = r.exactCenterY();
+    View root = v.getRootView();
+    List<Dialog> ds = dialogs();
+    if (!ds.isEmpty() && ds.get(ds.size() - 1).getWindow().getDecorView() != root) {
+      System.out.println("   no tap: a dialog lies over " + name); return;
+    }
+    long down = android.os.SystemClock.uptimeMillis();
+    android.view.MotionEvent e = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+    root.dispatchTouchEvent(e);
+    e.recycle();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
+    e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0);
+    root.dispatchTouchEvent(e);
+    e.recycle();
+  }
+
+  /** Closes the app (every activity, every dialog) and starts its launcher again on the same installed data. */
+  private void relaunch() throws Exception {
+    for (int i = stack.size() - 1; i >= 0; i--) {
+      Entry e = stack.get(i);
+      try { if (e.resumed) e.controller.pause().stop(); if (!e.act().isDestroyed()) e.controller.destroy(); }
+      catch (Throwable t) { report(t); }
+    }
+    stack.clear();
+    for (Dialog d : ShadowDialog.getShownDialogs()) try { if (d.isShowing()) d.dismiss(); } catch (Throwable t) { report(t); }
+    last = null;
+    // A new process: the application starts again before the launcher.
+    app.onCreate();
+    push(new Intent(app, activityClass(LAUNCHER)), -1);
   }
 
   private View view(String idName) {
@@ -339,23 +405,24 @@ public class StartApp {
     return v;
   }
 
-  /** The first match in the showing dialogs (topmost first), then the activity; shown views win. */
+  /** The first match in the showing dialogs (topmost first), then the activity; views on screen win, then shown ones. */
   private View find(Predicate<View> p) {
     List<View> roots = new ArrayList<>();
     List<Dialog> ds = dialogs();
     for (int i = ds.size() - 1; i >= 0; i--) roots.add(ds.get(i).getWindow().getDecorView());
     if (!stack.isEmpty()) roots.add(top().act().getWindow().getDecorView());
-    View hidden = null;
+    View outOfSight = null, hidden = null;
     for (View root : roots) {
       List<View> all = new ArrayList<>();
       walk(root, all);
       for (View v : all) {
         if (!p.test(v)) continue;
         if (v.isShown() && v.getGlobalVisibleRect(new Rect())) return v;
+        if (v.isShown() && outOfSight == null) outOfSight = v;
         if (hidden == null) hidden = v;
       }
     }
-    return hidden;
+    return outOfSight != null ? outOfSight : hidden;
   }
 
   private static void walk(View v, List<View> out) {

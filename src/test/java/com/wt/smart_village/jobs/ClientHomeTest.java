@@ -101,15 +101,15 @@ public class ClientHomeTest extends AppCase {
                 .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", location)
                 .putExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS", new int[]{0, 0}));
         settle();
-        assertEquals("竹溪村村委会", text(tab, R.id.textCurtStreet));
+        assertEquals("东风村村委会", text(tab, R.id.textCurtStreet));
         assertEquals("东风村二组5号", text(tab, R.id.textAddress));
 
         click(tab, R.id.textStation);
         ChooseExpressAct brands = ui.next(ChooseExpressAct.class);
         ui.tap(root(brands), "中通快递");
         ChooseExpressStationAct stations = ui.next(ChooseExpressStationAct.class);
-        // distances from the device position (30.6,119.65) that ClientTabAct located
-        assertNotNull(withText(root(stations), "701.04km"));
+        // distances from the device position (28.2301,112.941) that ClientTabAct located
+        assertNotNull(withText(root(stations), "30.00m"));
         ui.tap(root(stations), "青山镇快递驿站");
         assertTrue(stations.isFinishing() && brands.isFinishing());
         assertEquals("青山镇快递驿站（青山镇东风村村委会旁）", text(tab, R.id.textStation));

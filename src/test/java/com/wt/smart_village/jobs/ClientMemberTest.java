@@ -171,32 +171,32 @@ public class ClientMemberTest extends AppCase {
         click(edit, R.id.locationLayout);
         AddressLocationAct map = next(AddressLocationAct.class);
         settle(Duration.ofSeconds(2));
-        assertNotNull(withText(root(map), "竹溪村村委会"));
+        assertNotNull(withText(root(map), "东风村村委会"));
         EditText keyword = map.findViewById(R.id.editKeyword);
         keyword.setText("小学");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle(Duration.ofSeconds(2));
-        assertEquals(null, withText(root(map), "竹溪村村委会"));
-        tap(root(map), "竹溪小学");
+        assertEquals(null, withText(root(map), "东风村村委会"));
+        tap(root(map), "青山镇小学");
         settle(Duration.ofSeconds(2));
         click(map, R.id.btnConfirm);
         back(edit, map);
-        assertEquals("30.609,119.6605", text(edit, R.id.textLocation));
+        assertEquals("28.2391,112.9515", text(edit, R.id.textLocation));
         click(edit, R.id.btnSave);
         assertEquals("请输入详细地址具体到门牌号", toast());
-        type(edit, R.id.editAddress, " 竹溪小学对面 ");
+        type(edit, R.id.editAddress, " 青山镇小学对面 ");
         click(edit, R.id.btnSave);
         assertEquals("添加成功", toast());
         back(list, edit);
 
         JSONObject saved = api("personal/AddressList", new JSONObject().put("page", 1).put("limit", 20))
                 .getJSONObject("data").getJSONArray("lists").getJSONObject(0);
-        assertEquals("王五|123|111|竹溪小学对面|30.609|1", saved.getString("name") + "|" + saved.getString("mobile") + "|"
+        assertEquals("王五|123|111|青山镇小学对面|28.2391|1", saved.getString("name") + "|" + saved.getString("mobile") + "|"
                 + saved.getInt("group_id") + "|" + saved.getString("address") + "|" + saved.getDouble("latitude") + "|" + saved.getInt("is_default"));
         assertNotNull(withText(root(list), "王五\t123"));
         click(list, R.id.imgEdit);
         edit = next(AddressEditAct.class);
-        assertEquals("青山镇 东风村 一组|30.609,119.6605", text(edit, R.id.textArea) + "|" + text(edit, R.id.textLocation));
+        assertEquals("青山镇 东风村 一组|28.2391,112.9515", text(edit, R.id.textArea) + "|" + text(edit, R.id.textLocation));
         type(edit, R.id.editUserName, "王小五");
         click(edit, R.id.btnSave);
         assertEquals("修改成功", toast());

@@ -1,6 +1,6 @@
 // Stand-in for AMap's POI search (com.amap.api.services.poisearch.PoiSearch). There is no search
 // service here: the stand-in holds six named places of a village near the map stand-in's default
-// location (Anji County, Zhejiang). A search keeps the places whose name contains the keyword
+// location (东风村 of the stand-in server's seed). A search keeps the places whose name contains the keyword
 // (an empty keyword needs a bound) and, with a bound, those within its radius, nearest to its
 // centre first when it asks for distance order. The result reaches the listener on the main
 // thread with code 1000 (success) or 1901 (invalid parameters).
@@ -61,16 +61,16 @@ public class PoiSearch {
         }
     }
 
-    private static final String PROVINCE = "浙江省";
-    private static final String CITY = "湖州市";
-    private static final String DISTRICT = "安吉县";
+    private static final String PROVINCE = "湖南省";
+    private static final String CITY = "长沙市";
+    private static final String DISTRICT = "长沙县";
     private static final Object[][] PLACES = {
-            {"竹溪村村委会", 30.6008, 119.6512},
-            {"竹溪村快递服务站", 30.6021, 119.6489},
-            {"竹溪村卫生室", 30.5987, 119.6530},
-            {"竹溪村文化礼堂", 30.6035, 119.6540},
-            {"竹溪便民超市", 30.5972, 119.6468},
-            {"竹溪小学", 30.6090, 119.6605},
+            {"东风村村委会", 28.2309, 112.9422},
+            {"东风村快递服务站", 28.2322, 112.9399},
+            {"东风村卫生室", 28.2288, 112.9440},
+            {"东风村文化礼堂", 28.2336, 112.9450},
+            {"东风便民超市", 28.2273, 112.9378},
+            {"青山镇小学", 28.2391, 112.9515},
     };
 
     private final Query mQuery;
