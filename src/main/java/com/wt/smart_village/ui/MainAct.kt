@@ -5,7 +5,7 @@ import com.wt.smart_village.R
 import com.wt.smart_village.databinding.ActMainBinding
 import com.wt.smart_village.pro.ProAct
 import com.wt.smart_village.ui.client.tab.ClientTabAct
-import com.wt.smart_village.ui.login.LoginCodeFragment
+import com.wt.smart_village.ui.login.LoginAct
 import com.wt.smart_village.utils.dialog.PhotoDialog
 import com.wt.smart_village.utils.dialog.TipsDialog
 
@@ -82,7 +82,7 @@ class MainAct : ProAct() {
             }
 
             button7.setOnClickListener {
-                onIntent(LoginCodeFragment::class.java)
+                onIntent(LoginAct::class.java)
             }
         }
     }

@@ -16,6 +16,7 @@ import com.valtavia.library.utils.SPUtils;
 import com.wt.smart_village.AppCase;
 import com.wt.smart_village.R;
 import com.wt.smart_village.config.Configs;
+import com.wt.smart_village.ui.MainAct;
 import com.wt.smart_village.ui.RoleAct;
 import com.wt.smart_village.ui.SplashAct;
 import com.wt.smart_village.ui.WebViewAct;
@@ -33,7 +34,7 @@ import org.robolectric.Shadows;
 
 import java.time.Duration;
 
-/** Jobs 1–3 (role, agreement, launch routing, web pages) and the 401 session end. */
+/** Jobs 1–3 (role, agreement, launch routing, web pages), the 401 session end and the test screen (job 53). */
 public class LaunchTest extends AppCase {
 
     private String started() {
@@ -130,6 +131,18 @@ public class LaunchTest extends AppCase {
         assertEquals("", SPUtils.getString(Configs.Keys.TOKEN));
         assertEquals(1, SPUtils.getInt(Configs.Keys.USER_ROLE, 0));
         click(d.findViewById(R.id.btnConfirm));
+        assertEquals(LoginAct.class.getName(), started());
+    }
+
+    @Test
+    public void testScreenTipsToastAndLogin() {
+        MainAct main = start(MainAct.class);
+        click(main, R.id.button);
+        Dialog tips = shownDialog();
+        assertTrue(tips instanceof TipsDialog);
+        click(tips.findViewById(R.id.btnConfirm));
+        assertEquals("确定", toast());
+        click(main, R.id.button7);
         assertEquals(LoginAct.class.getName(), started());
     }
 }
