@@ -1,5 +1,7 @@
 package com.wt.smart_village.jobs;
 
+import static com.wt.smart_village.jobs.ClientMemberTest.api;
+import static com.wt.smart_village.jobs.ClientMemberTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,37 +75,16 @@ public class AccountsTest extends AppCase {
     /** A tab host showing its "我的" tab. */
     private <T extends Activity> T memberPage(Class<T> host) {
         T tab = start(host);
-        View item = viewWithText(tab.findViewById(R.id.tabBar), "我的");
+        View item = withText(tab.findViewById(R.id.tabBar), "我的");
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         click(item);
         return tab;
     }
 
-    private static View viewWithText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = viewWithText(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static JSONObject api(int role, String path, JSONObject body) throws Exception {
-        okhttp3.Request request = new okhttp3.Request.Builder().url(server.httpUrl() + "/api/" + path)
-                .header("platform", String.valueOf(role))
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), body.toString())).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string());
-        }
-    }
-
     /** A client account of its own, registered by SMS code (it has no password). */
     private JSONObject registered(String mobile) throws Exception {
-        api(1, "sms/send", new JSONObject().put("mobile", mobile).put("event", "register"));
-        return api(1, "user/register", new JSONObject().put("mobile", mobile).put("code", server.lastCode(mobile)))
+        api("sms/send", new JSONObject().put("mobile", mobile).put("event", "register"));
+        return api("user/register", new JSONObject().put("mobile", mobile).put("code", server.lastCode(mobile)))
                 .getJSONObject("data").getJSONObject("userinfo");
     }
 
@@ -279,7 +260,7 @@ public class AccountsTest extends AppCase {
         SettingPwdSuccessAct done = follow(SettingPwdSuccessAct.class);
         click(done, R.id.btnLoginPwd);
         assertEquals(LoginAct.class, started());
-        JSONObject relogin = api(1, "user/login", new JSONObject().put("account", "13900001005").put("password", "abcd1234"));
+        JSONObject relogin = api("user/login", new JSONObject().put("account", "13900001005").put("password", "abcd1234"));
         assertEquals(1, relogin.getInt("code"));
     }
 
@@ -334,7 +315,7 @@ public class AccountsTest extends AppCase {
         assertEquals("账号已注销", toast());
         assertEquals(LoginAct.class, started());
         assertFalse(SPUtils.getBoolean(Configs.Keys.isLogin, true));
-        JSONObject send = api(1, "sms/send", new JSONObject().put("mobile", "13900001006").put("event", "mobilelogin"));
+        JSONObject send = api("sms/send", new JSONObject().put("mobile", "13900001006").put("event", "mobilelogin"));
         assertEquals("该手机号未注册", send.getString("msg"));
     }
 

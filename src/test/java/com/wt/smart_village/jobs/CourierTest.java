@@ -1,5 +1,7 @@
 package com.wt.smart_village.jobs;
 
+import static com.wt.smart_village.jobs.ClientOrdersTest.api;
+import static com.wt.smart_village.jobs.ClientOrdersTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -55,27 +57,6 @@ public class CourierTest extends AppCase {
     }
 
     // ------------------------------------------------------------------ data through the server's API
-
-    static JSONObject api(String token, int platform, String path, JSONObject body) throws Exception {
-        okhttp3.Request.Builder b = new okhttp3.Request.Builder().url(server.httpUrl() + "/api/" + path)
-                .header("platform", String.valueOf(platform)).header("port", "1")
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), body.toString()));
-        if (token != null) b.header("token", token);
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(b.build()).execute()) {
-            JSONObject answer = new JSONObject(response.body().string());
-            if (answer.optInt("code") != 1) throw new AssertionError(path + ": " + answer);
-            return answer;
-        }
-    }
-
-    static String token(String mobile, int platform) throws Exception {
-        okhttp3.Request request = new okhttp3.Request.Builder().url(server.httpUrl() + "/api/user/login")
-                .header("platform", String.valueOf(platform)).header("port", "1")
-                .post(new okhttp3.FormBody.Builder().add("account", mobile).add("password", "12345678").add("device_unique", "").build()).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string()).getJSONObject("data").getJSONObject("userinfo").getString("token");
-        }
-    }
 
     /**
      * A paid order of the seed client (one small parcel booked) that the store 13800000002 sorts with

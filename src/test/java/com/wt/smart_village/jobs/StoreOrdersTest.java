@@ -251,20 +251,11 @@ abstract class StoreCase extends AppCase {
     static JSONObject data(String token, int role, String path, Object... kv) throws Exception {
         JSONObject body = new JSONObject();
         for (int i = 0; i < kv.length; i += 2) body.put((String) kv[i], kv[i + 1]);
-        okhttp3.Request.Builder b = new okhttp3.Request.Builder().url(server.httpUrl() + "/api/" + path)
-                .header("platform", String.valueOf(role)).header("port", "1")
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), body.toString()));
-        if (token != null) b.header("token", token);
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(b.build()).execute()) {
-            JSONObject answer = new JSONObject(response.body().string());
-            if (answer.optInt("code") != 1) throw new AssertionError(path + ": " + answer);
-            return answer.optJSONObject("data");
-        }
+        return ClientOrdersTest.api(token, role, path, body).optJSONObject("data");
     }
 
     static String token(String mobile, int role) throws Exception {
-        return data(null, role, "user/login", "account", mobile, "password", "12345678", "device_unique", "")
-                .getJSONObject("userinfo").getString("token");
+        return ClientOrdersTest.token(mobile, role);
     }
 
     /** A mobile 1393000xxxx not used before in this JVM. */

@@ -23,7 +23,6 @@ import com.wt.smart_village.ui.store.order.OrderStoreFragment
 import com.wt.smart_village.ui.store.order.act.StoreScanAct
 import com.wt.smart_village.utils.socket.WebSocketHelper
 
-
 /**
  * Store home: tabs 首页/消息/(scan)/订单/我的. The middle cell lies under the raised scan button
  * imgScan, which scans a parcel into a new or existing order.
