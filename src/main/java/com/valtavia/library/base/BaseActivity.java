@@ -624,9 +624,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     }
 
     public void onShowSoftInput(View view) {
-        ((InputMethodManager) getSystemService(BaseActivity.this.INPUT_METHOD_SERVICE))
-                .toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         view.requestFocus();
+        ((InputMethodManager) getSystemService(BaseActivity.this.INPUT_METHOD_SERVICE))
+                .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
