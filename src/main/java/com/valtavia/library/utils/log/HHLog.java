@@ -5,10 +5,11 @@ import android.util.Log;
 
 public class HHLog {
     /**
-     * Frame 4 is the code that called e/v/d/i/w. Frames 0 to 3 are getStackTrace, formatLog,
-     * showLogAction and the public method. Adding a call level breaks the file and line shown.
+     * Frame 5 is the code that called e/v/d/i/w. On Android, frames 0 to 4 are the VM stack fetch,
+     * getStackTrace, formatLog, showLogAction and the public method. Adding a call level breaks
+     * the file and line shown.
      */
-    private static final int STACK_TRACE_ELEMENT_INDEX = 4;
+    private static final int STACK_TRACE_ELEMENT_INDEX = 5;
     /**
      * Longer messages are split into chunks. For example, 7000 chars are logged as 3072 + 3072 +
      * 856.
