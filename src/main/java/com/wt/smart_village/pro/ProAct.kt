@@ -200,11 +200,15 @@ abstract class ProAct : BaseActivity(), IPermissionCallback {
             )
             if (callback != null) {
                 // A null body is treated as a connection failure, and onRequestError is not
-                // called. A body that is not JSON throws here.
+                // called. A body that is not JSON is treated the same way.
                 if (response.body() == null) {
                     mAct.showToast(mAct.getString(com.wt.smart_village.R.string.err_connecet_fail))
                 } else {
-                    callback.onRequestError(JSONObject(response.body()))
+                    try {
+                        callback.onRequestError(JSONObject(response.body()))
+                    } catch (e: JSONException) {
+                        mAct.showToast(mAct.getString(com.wt.smart_village.R.string.err_connecet_fail))
+                    }
                 }
             }
         }
@@ -284,6 +288,7 @@ abstract class ProAct : BaseActivity(), IPermissionCallback {
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            callback.onRequestError(JSONObject())
         }
     }
 
