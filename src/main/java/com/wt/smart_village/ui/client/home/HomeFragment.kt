@@ -450,9 +450,9 @@ class HomeFragment : ProFragment() {
      */
     private fun addPackageItem() {
         // Each call parses mStandardInfo again, so every row gets its own standard objects and a
-        // size picked in one row does not change another. mStandardInfo must already hold JSON
-        // array text. Each standard starts with isSelect true only where is_default is 1.
-        val standArr = JSONArray(mStandardInfo)
+        // size picked in one row does not change another. Before sizes are loaded the row gets an
+        // empty standard list. Each standard starts with isSelect true only where is_default is 1.
+        val standArr = if (mStandardInfo.isEmpty()) JSONArray() else JSONArray(mStandardInfo)
         val jsonLength = standArr.length()
         for (i in 0 until jsonLength) {
             val jsonItem = standArr.optJSONObject(i)
