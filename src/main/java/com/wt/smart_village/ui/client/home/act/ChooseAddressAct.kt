@@ -215,6 +215,9 @@ class ChooseAddressAct : ProAct() {
         onPostRequest2JsonAction(HttpUrls.ADDRESS_UPDATE_URL, params, object : IRequestCallback {
             override fun onRequestSuccess(msg: String?, resObj: JSONObject?) {
                 mAdapter!!.removeItem(position)
+                // Reload from page 1 so later pages line up with the server's offsets.
+                mPage = 1
+                loadAddressListAction()
                 if (mAdapter!!.itemCount == 0) {
                     addressBinding.emptyLayout.emptyLayout.visibility = View.VISIBLE
                     addressBinding.recyclerView.visibility = View.GONE
