@@ -219,7 +219,7 @@ class AddressEditAct : ProAct() {
                     tx += " " + cityItems[options1][options2].name
                 }
 
-                if (areaItems[options1][options2].size > 0) {
+                if (areaItems[options1].size > options2 && areaItems[options1][options2].size > 0) {
                     mGroupId = areaItems[options1][options2][options3].id
                     tx += " " + areaItems[options1][options2][options3].name
                 } else {
@@ -299,8 +299,8 @@ class AddressEditAct : ProAct() {
                                 for (ad in childrens.children) {
                                     addressInfoPOList.add(ad)
                                 }
-                                midList.add(addressInfoPOList)
                             }
+                            midList.add(addressInfoPOList)
 
                         }
                     }
