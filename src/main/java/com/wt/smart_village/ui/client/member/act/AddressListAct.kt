@@ -175,7 +175,9 @@ class AddressListAct : ProAct() {
                 setAddressList(total, listData)
             }
 
-            override fun onRequestError(resObj: JSONObject?) {}
+            override fun onRequestError(resObj: JSONObject?) {
+                if (mPage > 1) mPage--
+            }
             override fun onRequestFinish() {
                 // Both are finished because this one callback serves pull-to-refresh and load-more
                 // alike and does not know which one started it.
