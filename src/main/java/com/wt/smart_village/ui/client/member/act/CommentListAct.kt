@@ -164,7 +164,7 @@ class CommentListAct : ProAct() {
             }
 
             override fun onRequestError(resObj: JSONObject?) {
-
+                if (mPage > 1) mPage--
             }
 
             override fun onRequestFinish() {
@@ -224,6 +224,9 @@ class CommentListAct : ProAct() {
             if (deliveryObj != null) {
                 helper.setText(R.id.textUserName, deliveryObj.optString("nickname"))
                 helper.setText(R.id.textMobile, deliveryObj.optString("mobile"))
+            } else {
+                helper.setText(R.id.textUserName, "")
+                helper.setText(R.id.textMobile, "")
             }
 
             helper.setText(R.id.textCreateTime, model.optString("createtime_text"))
