@@ -135,7 +135,9 @@ class HelpListAct : ProAct() {
             }
 
             override fun onRequestError(resObj: JSONObject?) {
-
+                if (mPage > 1) {
+                    mPage--
+                }
             }
         })
     }
