@@ -219,7 +219,7 @@ class RegisterAct : ProAct(), ICaptchaImpl, TimingThread.ITimingThreadListener {
                 registerBinding.checkBox.isChecked = !registerBinding.checkBox.isChecked
             }
 
-        },0,6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        },0,7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 
         spannableString.setSpan(object :ClickableSpan(){
