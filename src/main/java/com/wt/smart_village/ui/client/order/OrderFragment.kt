@@ -52,6 +52,8 @@ class OrderFragment : ProFragment() {
 
     var mPage = 1
     var mSelectPosition = -1
+    private var mSelectItem: JSONObject? = null
+    private var mKeywords = ""
 
     override fun getRootView(inflater: LayoutInflater): View {
         orderBinding = FragmentTabClientOrderBinding.inflate(inflater)
@@ -125,7 +127,7 @@ class OrderFragment : ProFragment() {
      */
     override fun onGranted(permissions: List<String>, all: Boolean) {
         super.onGranted(permissions, all)
-        // Dials for the row saved in mSelectPosition when the call button was tapped.
+        // Dials for the row saved in mSelectItem when the call button was tapped.
         callPhoneAction()
     }
 
@@ -229,6 +231,7 @@ class OrderFragment : ProFragment() {
             // Kept so that callPhoneAction can find this row again after the permission request
             // returns through onGranted.
             mSelectPosition = position
+            mSelectItem = itemData
 
             when (view.id) {
                 R.id.itemLayout -> {
@@ -311,10 +314,10 @@ class OrderFragment : ProFragment() {
     }
 
     /**
-     * Reads the row at mSelectPosition, so it must only run after an item click has set it.
+     * Reads the row saved in mSelectItem, so it must only run after an item click has set it.
      */
     private fun callPhoneAction() {
-        val itemData = mAdapter!!.getItem(mSelectPosition)
+        val itemData = mSelectItem ?: return
         val deliveryPersonnel = itemData.optJSONObject("delivery_personnel")
         if (deliveryPersonnel != null) {
             val deliveryMobile = deliveryPersonnel.optString("mobile", "")
@@ -366,7 +369,10 @@ class OrderFragment : ProFragment() {
         obj.put("limit", 50)
         obj.put("status", mOrderStatus)
 
-        val keywords = getKeywords()
+        if (mPage == 1) {
+            mKeywords = getKeywords()
+        }
+        val keywords = mKeywords
         if (keywords.isNotEmpty()) {
             obj.put("keyword", keywords)
         }
@@ -386,7 +392,9 @@ class OrderFragment : ProFragment() {
             }
 
             override fun onRequestError(resObj: JSONObject?) {
-
+                if (mPage > 1) {
+                    mPage--
+                }
             }
 
             // Runs after every request, so both the pull-down and the load-more indicators are
