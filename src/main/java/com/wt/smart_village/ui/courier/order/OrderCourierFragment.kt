@@ -184,7 +184,11 @@ class OrderCourierFragment : ProFragment() {
                 homeBinding.refreshLayout.finishLoadMore()
             }
 
-            override fun onRequestError(resObj: JSONObject?) {}
+            override fun onRequestError(resObj: JSONObject?) {
+                if (mPage > 1) {
+                    mPage--
+                }
+            }
         })
     }
 
@@ -323,8 +327,8 @@ class OrderCourierFragment : ProFragment() {
      */
     private fun loadExpressListAction(isShow: Boolean) {
         // The list is cleared and seeded with a "全部" entry (id 0) before the request returns. From
-        // the first call on it holds at least that entry, so the brand click only loads the list
-        // once.
+        // the first call on it holds at least that entry, so the brand click reloads the list
+        // until real brands have arrived.
         if (mExpressList == null) {
             mExpressList = ArrayList()
         }
@@ -715,7 +719,7 @@ class OrderCourierFragment : ProFragment() {
         homeBinding.brandLayout.setOnClickListener {
             // Loads the brands and opens the dialog once they arrive; otherwise the cached list is
             // shown.
-            if (mExpressList == null || mExpressList!!.size == 0) {
+            if (mExpressList == null || mExpressList!!.size <= 1) {
                 loadExpressListAction(true)
             } else {
                 showExpressBrandDialog()
