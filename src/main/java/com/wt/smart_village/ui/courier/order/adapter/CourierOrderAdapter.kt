@@ -64,6 +64,9 @@ class CourierOrderAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<J
             }
             helper.setText(R.id.textAddress, str)
             helper.setText(R.id.textUserName, address?.optString("name") +"\t"+ address?.optString("mobile"))
+        }else{
+            helper.setText(R.id.textAddress, "")
+            helper.setText(R.id.textUserName, "")
         }
         helper.setText(R.id.textPackageCount, model.optString("package_list_count"))
         helper.setText(R.id.textPrice, StringUtils.StringFormatToTwo(model.optString("running_errand_price")))
