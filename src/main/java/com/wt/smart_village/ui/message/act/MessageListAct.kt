@@ -198,6 +198,9 @@ class MessageListAct: ProAct(){
                 setMessageList(total,datas)
             }
             override fun onRequestError(resObj: JSONObject?) {
+                if (mPage>1){
+                    mPage--
+                }
             }
             override fun onRequestFinish() {
                 // Both finish calls run whichever gesture started the request, and they run on
