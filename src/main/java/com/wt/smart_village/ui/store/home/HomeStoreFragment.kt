@@ -328,7 +328,11 @@ class HomeStoreFragment : ProFragment() {
         params.put("status", mOrderStatus)
         params.put("keyword", "")
         onPostRequest2JsonAction(HttpUrls.ORDER_LIST_MERCHANT_URL, params, object : IRequestCallback {
-            override fun onRequestError(resObj: JSONObject?) {}
+            override fun onRequestError(resObj: JSONObject?) {
+                if (mPage > 1) {
+                    mPage--
+                }
+            }
 
             override fun onRequestSuccess(msg: String?, resObj: JSONObject?) {
                 val dataObj = resObj!!.optJSONObject("data")
