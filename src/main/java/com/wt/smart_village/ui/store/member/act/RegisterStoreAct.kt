@@ -363,9 +363,9 @@ class RegisterStoreAct : ProAct(), ICaptchaImpl, TimingThread.ITimingThreadListe
                 registerBinding.checkBox.isChecked = !registerBinding.checkBox.isChecked
             }
         }
-        // The span offsets are tied to the literal above: 0–6 is the lead-in, 7–13 is "《用户协议》" and
+        // The span offsets are tied to the literal above: 0–7 is the lead-in, 7–13 is "《用户协议》" and
         // 14–20 is "《隐私政策》". Editing the text means updating all three ranges.
-        ss.setSpan(span1, 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(span1, 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val span2: ClickableSpan = object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
