@@ -170,6 +170,7 @@ class StoreRecordAct : ProAct() {
             }
 
             override fun onRequestError(resObj: JSONObject?) {
+                if (mPage > 1) mPage--
             }
 
             // Both indicators are closed because this callback does not know whether a refresh or
