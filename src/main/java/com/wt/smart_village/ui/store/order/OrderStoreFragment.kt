@@ -107,6 +107,7 @@ class OrderStoreFragment : ProFragment() {
                     // A new search jumps to the first row before page 1 is reloaded.
                     BGARVVerticalScrollHelper.newInstance(orderBinding.includeView.recyclerView)
                         .scrollToPosition(0)
+                    orderBinding.includeView.refreshLayout.resetNoMoreData()
                     showLoading("")
                     mPage = 1
                     loadOrderListAction()
@@ -346,6 +347,9 @@ class OrderStoreFragment : ProFragment() {
             }
 
             override fun onRequestError(resObj: JSONObject?) {
+                if (mPage > 1) {
+                    mPage -= 1
+                }
             }
 
             override fun onRequestFinish() {
