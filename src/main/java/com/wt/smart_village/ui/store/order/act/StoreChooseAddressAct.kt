@@ -340,6 +340,7 @@ class StoreChooseAddressAct : ProAct() {
 
         onPostRequest2JsonAction(HttpUrls.ADDRESS_LIST_STORE_URL, params, object : IRequestCallback {
             override fun onRequestError(resObj: JSONObject?) {
+                if (mPage > 1) mPage--
             }
 
             override fun onRequestSuccess(msg: String?, resObj: JSONObject?) {
@@ -417,8 +418,8 @@ class StoreChooseAddressAct : ProAct() {
             }
 
             override fun onRequestSuccess(msg: String?, resObj: JSONObject?) {
-                // The row is removed locally instead of reloading the page. The empty layout is
-                // then toggled the same way as in setAddressList.
+                // The row is removed locally, then the list reloads from page 1 so later pages
+                // line up. The empty layout is toggled the same way as in setAddressList.
                 mAdapter!!.removeItem(position)
                 if (mAdapter!!.itemCount == 0) {
                     addressBinding.emptyLayout.emptyLayout.visibility = View.VISIBLE
@@ -427,6 +428,8 @@ class StoreChooseAddressAct : ProAct() {
                     addressBinding.emptyLayout.emptyLayout.visibility = View.GONE
                     addressBinding.recyclerView.visibility = View.VISIBLE
                 }
+                mPage = 1
+                loadAddressListAction()
             }
 
             override fun onRequestError(resObj: JSONObject?) {
