@@ -263,7 +263,10 @@ class StoreScanAct : ProAct(), QRCodeView.Delegate {
                 Handler().postDelayed({ finish() }, 500)
             }
 
-            override fun onRequestError(resObj: JSONObject?) {}
+            override fun onRequestError(resObj: JSONObject?) {
+                // 重新开始识别
+                scanBinding.zXingView.startSpotAndShowRect()
+            }
 
             override fun onRequestFinish() {}
 
@@ -293,7 +296,10 @@ class StoreScanAct : ProAct(), QRCodeView.Delegate {
                 Handler().postDelayed({ finish() }, 500)
             }
 
-            override fun onRequestError(resObj: JSONObject?) {}
+            override fun onRequestError(resObj: JSONObject?) {
+                // 重新开始识别
+                scanBinding.zXingView.startSpotAndShowRect()
+            }
 
             override fun onRequestFinish() {}
 
