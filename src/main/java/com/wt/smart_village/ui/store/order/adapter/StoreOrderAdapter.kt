@@ -87,6 +87,7 @@ class StoreOrderAdapter(recyclerView: RecyclerView) : BGARecyclerViewAdapter<JSO
         }
 
         val packageList = model.optJSONArray("package_list")
+        helper.setText(R.id.textCode, "")
         // Only the first package's code is shown. If its pickup_basis is empty, the tracking
         // number is shown instead, and the title set just above is replaced.
         if (packageList?.length()!! > 0){
