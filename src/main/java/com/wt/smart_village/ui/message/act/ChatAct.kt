@@ -545,7 +545,9 @@ class ChatAct : ProAct() {
                         mStoreInfo = dataObj.optJSONObject("merchant_info")
                         mClientInfo = dataObj.optJSONObject("user_info")
                     }
-                    override fun onRequestError(resObj: JSONObject?) {}
+                    override fun onRequestError(resObj: JSONObject?) {
+                        if (mPage > 1) mPage--
+                    }
                     override fun onRequestFinish() {
                         chatBinding.refreshLayout.finishRefresh()
                     }

@@ -193,6 +193,7 @@ class ChooseAddressAct : ProAct() {
             }
 
             override fun onRequestError(resObj: JSONObject?) {
+                if (mPage > 1) mPage--
             }
 
             override fun onRequestFinish() {
