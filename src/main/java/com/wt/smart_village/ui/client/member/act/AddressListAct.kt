@@ -196,9 +196,11 @@ class AddressListAct : ProAct() {
         params.put("delete", 1)
         onPostRequest2JsonAction(HttpUrls.ADDRESS_UPDATE_URL, params, object : IRequestCallback {
             override fun onRequestSuccess(statusMsg: String?, resObj: JSONObject?) {
-                // Removes the row at the position captured when the dialog opened, and the list is
-                // not reloaded from the server.
+                // Removes the row at the position captured when the dialog opened, then reloads from
+                // page 1 so later pages line up with the server's offsets.
                 mAdapter!!.removeItem(position)
+                mPage = 1
+                loadAddressListAction()
                 if (mAdapter!!.itemCount == 0) {
                     listBinding!!.emptyLayout.emptyLayout.visibility= View.VISIBLE
                     listBinding!!.recyclerView.visibility= View.GONE
