@@ -106,6 +106,7 @@ class OrderFragment : ProFragment() {
 
                 BGARVVerticalScrollHelper.newInstance(orderBinding.includeView.recyclerView)
                     .scrollToPosition(0)
+                orderBinding.includeView.refreshLayout.resetNoMoreData()
                 showLoading("")
                 mPage = 1
                 loadOrderListAction()

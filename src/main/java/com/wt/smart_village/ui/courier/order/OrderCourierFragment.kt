@@ -103,6 +103,7 @@ class OrderCourierFragment : ProFragment() {
      * instead of appending to it.
      */
     var mPage = 1
+    private var mKeywords = ""
 
     /**
      * 加载待抢单列表
@@ -154,7 +155,10 @@ class OrderCourierFragment : ProFragment() {
             }
         }
         // 输入关键字
-        val keywords = getKeywords()
+        if (mPage == 1) {
+            mKeywords = getKeywords()
+        }
+        val keywords = mKeywords
         // The keyword is already trimmed, so input made only of spaces sends no keyword.
         if (keywords.isNotEmpty()) {
             m.put("keyword", keywords)
@@ -680,6 +684,7 @@ class OrderCourierFragment : ProFragment() {
                     onHideSoftInput(homeBinding.editKeyword)
                     BGARVVerticalScrollHelper.newInstance(homeBinding.recyclerView)
                             .scrollToPosition(0) // 滚动到顶部
+                    homeBinding.refreshLayout.resetNoMoreData()
                     showLoading("")
                     mPage = 1
                     loadCourierOrderListAction()

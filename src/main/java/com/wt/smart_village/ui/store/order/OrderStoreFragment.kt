@@ -50,6 +50,7 @@ class OrderStoreFragment : ProFragment() {
     private var mRecevier: RefreshOrderRecevier? = null
 
     var mPage = 1
+    private var mKeywords = ""
     var mOrderStatus = 1
     private var mSelectPosition = -1
 
@@ -326,7 +327,10 @@ class OrderStoreFragment : ProFragment() {
         // total, not on this size.
         postObj.put("limit", 30)
         postObj.put("status", mOrderStatus)
-        val keywords = getKeywords()
+        if (mPage == 1) {
+            mKeywords = getKeywords()
+        }
+        val keywords = mKeywords
         // The keyword is sent only when it is non-empty after trimming, so a blank field lists
         // every order with the current status.
         if (keywords.length > 0) {

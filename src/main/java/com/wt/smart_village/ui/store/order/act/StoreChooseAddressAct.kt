@@ -38,6 +38,7 @@ class StoreChooseAddressAct : ProAct() {
 
     var mAdapter: AddressAdapter? = null
     var mPage = 1
+    private var mKeywords = ""
 
     var mSelectTown: JSONObject? = null
     var mSelectVillage: JSONObject? = null
@@ -90,6 +91,7 @@ class StoreChooseAddressAct : ProAct() {
                 // Scroll to the top before reloading page 1, so the new results start in view.
                 BGARVVerticalScrollHelper.newInstance(addressBinding.recyclerView)
                     .scrollToPosition(0)
+                addressBinding.refreshLayout.resetNoMoreData()
                 showLoading("")
                 mPage = 1
                 loadAddressListAction()
@@ -333,7 +335,10 @@ class StoreChooseAddressAct : ProAct() {
                 params.put("group_id", mSelectGroup!!.optString("id"))
         }
 
-        val str = getKeywords()
+        if (mPage == 1) {
+            mKeywords = getKeywords()
+        }
+        val str = mKeywords
         if (str.isNotEmpty()) {
             params.put("keyword", str)
         }
