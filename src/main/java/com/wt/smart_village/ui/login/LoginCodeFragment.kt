@@ -205,7 +205,7 @@ class LoginCodeFragment : ProFragment(), ICaptchaImpl, TimingThread.ITimingThrea
     }
     // 设置协议文字
     private fun setAgreementText(){
-        // The span offsets below are character positions in this literal: 0–6 covers the first six
+        // The span offsets below are character positions in this literal: 0–7 covers the first seven
         // characters, 7–13 covers 《用户协议》 and 14–20 covers 《隐私政策》. Any change to the text must move
         // these offsets with it.
         val sp = SpannableString("我已阅读并同意《用户协议》与《隐私政策》")
@@ -221,7 +221,7 @@ class LoginCodeFragment : ProFragment(), ICaptchaImpl, TimingThread.ITimingThrea
                 // re-checks the login button.
                 codeBinding.checkBox.isChecked = !codeBinding.checkBox.isChecked
             }
-        },0,6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        },0,7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         sp.setSpan(object : ClickableSpan(){
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)

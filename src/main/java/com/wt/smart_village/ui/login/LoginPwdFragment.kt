@@ -199,11 +199,11 @@ class LoginPwdFragment: ProFragment() {
             }
             
             override fun onClick(p0: View) {
-                // Tapping the first six characters toggles the checkbox, which fires the
+                // Tapping the first seven characters toggles the checkbox, which fires the
                 // checked-change listener and restyles the login button.
                 pwdBinding.checkBox.isChecked = !pwdBinding.checkBox.isChecked
             }
-        }, 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         
         typeText.setSpan(object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
