@@ -210,6 +210,22 @@ public class ClientMemberTest extends AppCase {
     }
 
     @Test
+    public void addressDeletedOnTheFirstPageLeavesNoneOfTheNextOut() throws Exception {
+        newClient("13910000207");
+        for (int i = 1; i <= 21; i++) {
+            api("personal/AddressRenew", new JSONObject().put("name", "王" + i).put("mobile", "13910000207").put("town_id", 1)
+                    .put("village_id", 11).put("group_id", 111).put("address", "东风村一组" + i + "号").put("is_default", 0));
+        }
+        AddressListAct list = start(AddressListAct.class);
+        assertEquals(20, list.getMAdapter().getItemCount());
+        click(((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.imgDel));
+        click(shownDialog().findViewById(R.id.btnConfirm));
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
+        settle(Duration.ofSeconds(2));
+        assertEquals(20, list.getMAdapter().getItemCount());
+    }
+
+    @Test
     public void nicknameAndAvatarAreChanged() throws Exception {
         newClient("13910000203");
         ClientTabAct tab = member();
