@@ -38,7 +38,7 @@ class UpdateProgreesDialog : BaseDialog {
 
     override fun getRootView(): View {
         val view: View = LayoutInflater.from(context)
-            .inflate(R.layout.dialog_update_progress, null) as View
+            .inflate(R.layout.dialog_update_progress, null)
         // Every setter below reads updateBinding, so they must only run after this has; earlier
         // calls throw because the property is lateinit.
         updateBinding = DialogUpdateProgressBinding.bind(view)

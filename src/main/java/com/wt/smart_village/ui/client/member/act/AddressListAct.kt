@@ -92,8 +92,8 @@ class AddressListAct : ProAct() {
 
     private fun initRecyclerView() {
         listBinding!!.emptyLayout.emptyLayout.visibility= View.GONE
-        val space = App.dp2px(10f).toInt()
-        val spaceFooter = App.dp2px(10f).toInt()
+        val space = App.dp2px(10f)
+        val spaceFooter = App.dp2px(10f)
         listBinding!!.recyclerView.addItemDecoration(
             LinearSpacingItemDecoration(
                 spaceFooter, spaceFooter, space, space

@@ -284,7 +284,7 @@ class CommentListAct : ProAct() {
                 // tapped index.
                 if (mSnplPhotos.itemCount == 1) {
                     // 预览单张图片
-                    builder.previewPhoto(mSnplPhotos.data[0] as String)
+                    builder.previewPhoto(mSnplPhotos.data[0])
                 } else if (mSnplPhotos.itemCount > 1) {
                     // 预览多张图片
                     builder.previewPhotos(mSnplPhotos.data)

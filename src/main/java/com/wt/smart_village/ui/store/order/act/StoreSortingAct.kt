@@ -231,7 +231,7 @@ class StoreSortingAct : ProAct() {
                 0, 0, spacingX, spacingY
             )
         )
-        sortingBinding.recyclerView.setLayoutManager(LinearLayoutManager(getContext()) as RecyclerView.LayoutManager?)
+        sortingBinding.recyclerView.setLayoutManager(LinearLayoutManager(getContext()))
         mPackageAdapter = PackageAdapter(sortingBinding.recyclerView)
         sortingBinding.recyclerView.setAdapter(mPackageAdapter)
         sortingBinding.recyclerView.setItemAnimator(DefaultItemAnimator()) //设置默认动画，使rv数据显示时平滑
@@ -608,7 +608,7 @@ class StoreSortingAct : ProAct() {
                 val gridSpacingItemDecoration = GridSpacingItemDecoration(3, spacingX, false)
                 recyclerView!!.addItemDecoration(gridSpacingItemDecoration)
             }
-            recyclerView!!.setLayoutManager(GridLayoutManager(mContext, 3) as RecyclerView.LayoutManager?)
+            recyclerView!!.setLayoutManager(GridLayoutManager(mContext, 3))
             val packageSizeAdapter = StorePackageSizeAdapter(recyclerView)
             recyclerView.setAdapter(packageSizeAdapter)
             recyclerView.setItemAnimator(DefaultItemAnimator()) //设置默认动画，使rv数据显示时平滑
