@@ -619,7 +619,7 @@ class OrderCourierFragment : ProFragment() {
     private fun callPhoneAction() {
         // Uses the row from the last item click, which also covers the call made later from
         // onGranted.
-        val address = mOrderAdapter.getItem(mSelectPosition).optJSONObject("address")
+        val address = (mSelectItem ?: return).optJSONObject("address")
         if (address != null) {
             val mobile = address.optString("mobile", "")
             // ACTION_DIAL only opens the dialer with the number filled in. An empty mobile opens
@@ -856,6 +856,7 @@ class OrderCourierFragment : ProFragment() {
             // Stored before branching, because later steps (phone call, completion) read the row
             // back by this index.
             mSelectPosition = position
+            mSelectItem = item
             when (childView.id) {
                 R.id.btnNavigation -> {     // 导航弹窗
                     showNavigationDailog(item)
@@ -899,8 +900,8 @@ class OrderCourierFragment : ProFragment() {
     }
 
     /**
-     * Runs after the permission request from the call button, so mSelectPosition still points at
-     * the row that was tapped.
+     * Runs after the permission request from the call button, so mSelectItem still holds the row
+     * that was tapped.
      */
     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
         super.onGranted(permissions, all)
@@ -953,6 +954,7 @@ class OrderCourierFragment : ProFragment() {
      * -1 until the first list item click.
      */
     private var mSelectPosition = -1       // 点击的列表项下标
+    private var mSelectItem: JSONObject? = null
 
 
     /** ---------------------- 输入框搜索关键字 ------------------------------------ */

@@ -54,6 +54,7 @@ class HomeStoreFragment : ProFragment() {
     private var mPage = 1
     var mOrderStatus = 1
     private var mSelectPosition = -1
+    private var mSelectItem: JSONObject? = null
 
     override fun getRootView(inflater: LayoutInflater): View {
         homeBinding = FragmentTabStoreHomeBinding.inflate(inflater)
@@ -199,6 +200,7 @@ class HomeStoreFragment : ProFragment() {
             // The position is kept so that callPhoneAction can find the same order again after the
             // permission callback.
             mSelectPosition = position
+            mSelectItem = order
             when (targetView.id) {
                 R.id.btnCancel -> {
                     val orderId = order.optString("id")
@@ -254,9 +256,8 @@ class HomeStoreFragment : ProFragment() {
     }
 
     private fun callPhoneAction() {
-        // This reads the row saved at the last item click. It depends on the adapter not having
-        // been reloaded since then.
-        val order = mOrderAdapter!!.getItem(mSelectPosition)
+        // This reads the row saved at the last item click, even if the list has reloaded since.
+        val order = mSelectItem ?: return
         val address = order.optJSONObject("address")
         if (address != null) {
             val mobile = address.optString("mobile", "")

@@ -53,6 +53,7 @@ class OrderStoreFragment : ProFragment() {
     private var mKeywords = ""
     var mOrderStatus = 1
     private var mSelectPosition = -1
+    private var mSelectItem: JSONObject? = null
 
     override fun getRootView(inflater: LayoutInflater): View {
         orderBinding = FragmentTabStoreOrderBinding.inflate(inflater)
@@ -224,6 +225,7 @@ class OrderStoreFragment : ProFragment() {
             // The position is stored for every child click because callPhoneAction may run later,
             // after the permission result, rather than inside this handler.
             mSelectPosition = position
+            mSelectItem = itemObj
             when (childView.id) {
                 R.id.itemLayout -> {
                     val bundle = Bundle()
@@ -274,9 +276,9 @@ class OrderStoreFragment : ProFragment() {
     }
 
     private fun callPhoneAction() {
-        // The row comes from mSelectPosition, which is set by the last item-child click. onGranted
+        // The row comes from mSelectItem, which is set by the last item-child click. onGranted
         // also calls this after the permission prompt started from that same tap.
-        val itemObj = mAdapter!!.getItem(mSelectPosition)
+        val itemObj = mSelectItem ?: return
         val addressObj = itemObj.optJSONObject("address")
         if (addressObj != null) {
             val mobile = addressObj.optString("mobile", "")
