@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * A grid of up to maxItemCount photos (local paths or URLs), three to a row. When editable, each

@@ -853,8 +853,8 @@ class OrderCourierFragment : ProFragment() {
 
         mOrderAdapter.setOnItemChildClickListener { _, childView, position ->
             val item = mOrderAdapter.getItem(position)
-            // Stored before branching, because later steps (phone call, completion) read the row
-            // back by this index.
+            // Stored before branching, because later steps read the row back: the phone call from
+            // mSelectItem, completion by this index.
             mSelectPosition = position
             mSelectItem = item
             when (childView.id) {

@@ -197,7 +197,7 @@ class HomeStoreFragment : ProFragment() {
         homeBinding.recyclerView.itemAnimator = DefaultItemAnimator()
         mOrderAdapter!!.setOnItemChildClickListener { parentView, targetView, position ->
             val order = mOrderAdapter!!.getItem(position)
-            // The position is kept so that callPhoneAction can find the same order again after the
+            // The order is kept so that callPhoneAction can find it again after the
             // permission callback.
             mSelectPosition = position
             mSelectItem = order

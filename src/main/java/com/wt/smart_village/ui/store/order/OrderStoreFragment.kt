@@ -222,7 +222,7 @@ class OrderStoreFragment : ProFragment() {
 
         mAdapter!!.setOnItemChildClickListener { parent, childView, position ->
             val itemObj = mAdapter!!.getItem(position)
-            // The position is stored for every child click because callPhoneAction may run later,
+            // The row is stored for every child click because callPhoneAction may run later,
             // after the permission result, rather than inside this handler.
             mSelectPosition = position
             mSelectItem = itemObj
