@@ -26,7 +26,7 @@ import java.util.ArrayList
 
 import org.json.JSONObject
 
-class MessageFragment(val isShowBack: Boolean) : ProFragment() {
+class MessageFragment(val isShowBack: Boolean = false) : ProFragment() {
     lateinit var messageBinding: FragmentTabClientMessageBinding
     var mContactsAdapter: ChatContactsAdapter? = null
 
