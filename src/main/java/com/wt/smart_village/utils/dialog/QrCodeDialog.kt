@@ -85,7 +85,7 @@ class QrCodeDialog : ProDialog {
      * Passes url to ImageUtil unchanged. qrcodeBinding must already be bound.
      */
     fun setQrCodeImgUrl(url: String) {
-        ImageUtil.getInstance().loadImage(context, qrcodeBinding.imgQrCode, url, 2131558410)
+        ImageUtil.getInstance().loadImage(context, qrcodeBinding.imgQrCode, url, R.mipmap.pic_placeholder)
     }
 
     override fun initView() {

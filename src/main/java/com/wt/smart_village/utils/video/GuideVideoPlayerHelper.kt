@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.valtavia.library.utils.log.HHLog
+import com.wt.smart_village.R
 import com.wt.smart_village.utils.video.controller.GuideVideoController
 import com.yc.video.player.VideoPlayer
 
@@ -38,7 +39,7 @@ class GuideVideoPlayerHelper(activity: Context, videoPlayer: VideoPlayer<*>) {
         Glide.with(mActivity!!)
             .load(videoUrl)
             .centerCrop()
-            .placeholder(2131558410)
+            .placeholder(R.mipmap.pic_placeholder)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(thumb)
     }
