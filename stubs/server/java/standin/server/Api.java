@@ -1109,7 +1109,7 @@ final class Api {
         });
         on("message/system_message", r -> {
             User u = user(r);
-            List<Object> list = msgs.values().stream().filter(x -> x.userId == u.id)
+            List<Object> list = msgs.values().stream().filter(x -> x.userId == u.id && x.type == r.i("type", x.type))
                     .sorted(Comparator.comparingLong(x -> -x.id))
                     .map(x -> m("id", x.id, "type", x.type, "jump_id", x.jumpId, "title", x.title, "content", x.content,
                             "createtime_text", time(x.created), "is_see", x.seen ? 1 : 0))

@@ -32,6 +32,7 @@ import com.wt.smart_village.ui.store.order.act.StoreOrderDetailsAct;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
@@ -98,6 +99,9 @@ public class ChatTest extends AppCase {
         loggedIn(2, "13800000002", "12345678");
         MsgAct msg = start(MsgAct.class);
         assertTrue(shown(msg).contains("用户1001、李师傅|") && shown(msg).contains("到门口了"));
+        // a restore (process death, a configuration change) builds the fragment again without arguments
+        msg = Robolectric.buildActivity(MsgAct.class).setup().recreate().get();
+        settle();
         click(msg, R.id.imgBack);
         assertTrue(msg.isFinishing());
     }
@@ -110,6 +114,9 @@ public class ChatTest extends AppCase {
         String s = shown(list);
         assertTrue(s, s.contains("系统消息|全部已读（3）|订单配送中|"));
         assertTrue(s.contains("配送员已接单") && s.contains("订单已分拣"));
+        // the service notifications are a list of their own
+        s = shown(start(MessageListAct.class, new Intent(app(), MessageListAct.class).putExtra("msgType", 2)));
+        assertTrue(s, s.startsWith("服务通知|") && !s.contains("订单"));
 
         click(row(list.findViewById(R.id.recyclerView), 0, R.id.itemLayout));
         Intent details = nextStarted();

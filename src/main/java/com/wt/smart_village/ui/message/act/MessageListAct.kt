@@ -182,6 +182,7 @@ class MessageListAct: ProAct(){
         map.put("page",mPage)
         // Page size is 30, so mPage N asks for items 30*(N-1)+1 to 30*N.
         map.put("limit",30)
+        map.put("type",getMsgType())
         onPostRequest2JsonAction(HttpUrls.MESSAGE_LIST_URL,map,object : IRequestCallback {
             override fun onRequestSuccess(msg: String?, resObj: JSONObject?) {
                 val dataObj = resObj!!.optJSONObject("data")
